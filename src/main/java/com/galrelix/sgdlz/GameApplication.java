@@ -1,0 +1,12 @@
+/*
+ * Application class whose startup is entirely SuperApplication's; onCreate only calls super.
+ */
+package com.galrelix.sgdlz;
+
+import com.supersdk.application.SuperApplication;
+
+public class GameApplication extends SuperApplication {
+    public void onCreate() {
+        super.onCreate();
+    }
+}
