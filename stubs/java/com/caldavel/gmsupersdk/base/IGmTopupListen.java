@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the GM store SDK's listener of its top-up button (the store is not rebuilt here).
+ */
+package com.caldavel.gmsupersdk.base;
+
+public interface IGmTopupListen {
+    void onTopupClick();
+}
