@@ -2,7 +2,9 @@ package com.galrelix.sgdlz;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.dorteno.mobile.platform.FgInterFace;
@@ -64,6 +66,11 @@ public final class Game {
             }
         }
         throw new AssertionError(tag + " was not told " + prefix + ": " + said(tag));
+    }
+
+    /** Hands SanGuo an activity result, as the app that was started for it would. */
+    public static void result(SanGuo game, int requestCode, Intent data) {
+        game.onActivityResult(requestCode, Activity.RESULT_OK, data);
     }
 
     public static AlertDialog dialog() {
