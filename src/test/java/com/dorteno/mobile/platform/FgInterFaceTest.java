@@ -1,12 +1,12 @@
 package com.dorteno.mobile.platform;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.widget.EditText;
 
 import com.galrelix.sgdlz.Game;
@@ -19,7 +19,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -160,8 +159,11 @@ public class FgInterFaceTest {
         ReflectionHelpers.setStaticField(FgInterFace.class, "__did", null);
         assertEquals(id, FgInterFace.getDeviceId(game));
         ReflectionHelpers.setStaticField(FgInterFace.class, "__did", null);
-        ShadowBuild.setSerial("R58M1234");
-        assertEquals("R58M1234", FgInterFace.getDeviceId(game));
-        assertFalse(id.equals(FgInterFace.getDeviceId(game)));
+        ReflectionHelpers.setStaticField(Build.class, "SERIAL", "R58M1234");
+        try {
+            assertEquals("R58M1234", FgInterFace.getDeviceId(game));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "SERIAL", "unknown");
+        }
     }
 }
