@@ -27,7 +27,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            System.out.println(item);
+            System.out.println(item.tag + ": " + item.msg);
         }
         ShadowLog.stream = System.out;
         GameServer server = GameServer.start();
