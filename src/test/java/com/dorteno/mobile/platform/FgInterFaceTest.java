@@ -85,10 +85,12 @@ public class FgInterFaceTest {
     }
 
     @Test
-    public void roleWithoutServerIdReportsNothing() {
+    public void roleWithoutServerIdAndTheTalkingDataActionsReportNothing() {
         Game.launch();
         ShadowLog.clear();
         FgInterFace.SetTalkingData(7, 6, ROLE.replace("S12", ""));
+        assertEquals(0, FgInterFace.SetTalkingData(7, 2, "task,5") + FgInterFace.SetTalkingData(7, 3, "item,2,1.5")
+            + FgInterFace.SetTalkingData(7, 4, "3.5,reason") + FgInterFace.SetTalkingData(7, 5, "a,b,c"));
         assertTrue(Game.said("SuperSDK").isEmpty());
     }
 
