@@ -26,9 +26,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class GameServer {
-    public static final int PORT = 8687;
+    private static final int PORT = 8687;
     /** Where uploads are stored. */
-    public static final File UPLOADS = new File(System.getProperty("java.io.tmpdir"), "gameserver-uploads");
+    private static final File UPLOADS = new File(System.getProperty("java.io.tmpdir"), "gameserver-uploads");
 
     private static final AtomicLong ORDERS = new AtomicLong();
     private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");

@@ -29,22 +29,24 @@ public class c {
                 while (!released) {
                     long cost = System.currentTimeMillis() - start;
                     Network network = manager.getActiveNetwork();
-                    NetworkInfo info = network == null ? null : manager.getNetworkInfo(network);
                     if (network == null) {
                         listener.a();
-                    } else if (info != null && info.isConnected()) {
-                        listener.a(network, cost);
-                    } else if (cost >= SWITCH_TIMEOUT) {
-                        listener.a(cost);
-                    } else {
-                        try {
-                            Thread.sleep(50);
-                        } catch (InterruptedException e) {
-                            return;
-                        }
-                        continue;
+                        return;
                     }
-                    return;
+                    NetworkInfo info = manager.getNetworkInfo(network);
+                    if (info != null && info.isConnected()) {
+                        listener.a(network, cost);
+                        return;
+                    }
+                    if (cost >= SWITCH_TIMEOUT) {
+                        listener.a(cost);
+                        return;
+                    }
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                 }
             }
         }, "ct-switch");

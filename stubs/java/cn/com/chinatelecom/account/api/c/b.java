@@ -29,17 +29,15 @@ public class b implements e {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(config.connTimeout);
             connection.setReadTimeout(config.readTimeout);
-            connection.setRequestMethod(method == 1 ? "POST" : "GET");
+            connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestProperty("X-Trace-Id", config.traceId);
             connection.setRequestProperty("X-Api-Type", config.type);
             connection.setRequestProperty("X-Retry", String.valueOf(config.retry));
             connection.setRequestProperty("X-Package", context.getPackageName());
-            if (method == 1) {
-                connection.setDoOutput(true);
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(payload.getBytes(StandardCharsets.UTF_8));
-                }
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(payload.getBytes(StandardCharsets.UTF_8));
             }
             response.a = connection.getResponseCode();
             try (InputStream in = response.a < 400 ? connection.getInputStream() : connection.getErrorStream()) {
