@@ -27,7 +27,8 @@ import com.caldavel.gmsupersdk.base.GMHelper;
 import com.supersdk.common.listen.LogoutGameListen;
 import com.supersdk.presenter.SuperHelper;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -217,6 +218,10 @@ public class SanGuo extends Cocos2dxActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1:
+                // A cancelled capture wrote no picture, so nothing is cropped.
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // Below API 24 the file goes as a file Uri; from 24 on, file Uris may not be
                 // shared with other apps, so a content Uri from getImageContentUri is used.
                 if (Build.VERSION.SDK_INT < 24) {
@@ -234,28 +239,32 @@ public class SanGuo extends Cocos2dxActivity {
                 }
                 break;
             case 3:
+                // A cancelled crop uploads nothing.
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // With no returned intent the image is read back from mTempUri, decoded and
                 // uploaded under the "data" extra; a null mTempUri skips it.
                 if (data == null) {
                     if (SelectPicture.mTempUri != null) {
-                        try {
-                            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(SelectPicture.mTempUri));
+                        try (InputStream picture = getContentResolver().openInputStream(SelectPicture.mTempUri)) {
+                            Bitmap bitmap = BitmapFactory.decodeStream(picture);
                             Intent intent = new Intent();
                             intent.putExtra("data", bitmap);
                             SelectPicture.upLoadPic(intent);
                             // the cropped picture intent is handed on to the superclass
                             data = intent;
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
                 } else if (data.getExtras() == null) {
-                    try {
-                        Bitmap bitmap2 = BitmapFactory.decodeStream(getContentResolver().openInputStream(SelectPicture.mTempUri));
+                    try (InputStream picture = getContentResolver().openInputStream(SelectPicture.mTempUri)) {
+                        Bitmap bitmap2 = BitmapFactory.decodeStream(picture);
                         data.putExtra("data", bitmap2);
                         SelectPicture.upLoadPic(data);
                         break;
-                    } catch (FileNotFoundException e2) {
+                    } catch (IOException e2) {
                         e2.printStackTrace();
                         break;
                     }

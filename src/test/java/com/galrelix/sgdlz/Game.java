@@ -73,6 +73,11 @@ public final class Game {
         game.onActivityResult(requestCode, Activity.RESULT_OK, data);
     }
 
+    /** Hands SanGuo a cancelled activity result. */
+    public static void cancelled(SanGuo game, int requestCode) {
+        game.onActivityResult(requestCode, Activity.RESULT_CANCELED, null);
+    }
+
     public static AlertDialog dialog() {
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }

@@ -227,15 +227,15 @@ public class FgInterFace {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                status = 0;
+                                status = -1;
                                 iswhite = 0;
                             }
 
-                            // 登录成功
+                            // 校验结果：status 为 0 才是登录成功
                             mActivity.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    onBoLoLoginResult(OpenId, 0, iswhite + "");
+                                    onBoLoLoginResult(OpenId, status == 0 ? 0 : -1, iswhite + "");
                                 }
                             });
                         }
@@ -566,6 +566,7 @@ public class FgInterFace {
                 } catch (Exception e) {
                     t = Toast.makeText(activity,"无法存储设备信息",0);
                 }
+                t.show();
             }
             return txt;
         } else {

@@ -147,9 +147,11 @@ public class SelectPicture
                 new String[] { filePath }, null);  
         if (cursor != null && cursor.moveToFirst()) {  
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));  
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");  
             return Uri.withAppendedPath(baseUri, "" + id);  
         } else {  
+            if (cursor != null) cursor.close();
             if (imageFile.exists()) {  
                 ContentValues values = new ContentValues();  
                 values.put(MediaStore.Images.Media.DATA, filePath);  
@@ -198,18 +200,19 @@ public class SelectPicture
 		Intent intent = new Intent("com.android.camera.action.CROP"); 
 
 		// From API 23 the crop activity needs read permission on the URI, and EXTRA_OUTPUT makes
-		// it write back to that same URI.
+		// it write the crop to FileName, which mTempUri then names, so the picked picture is kept.
 		if (Build.VERSION.SDK_INT >= 23) {
 		    //兼容刚才“content://com.miui.gallery.open/raw/” 开头的uri，低于 23 没问题
-			if (mTempUri.toString().contains("com.miui.gallery.open")) {
-				mTempUri = getImageContentUri(new File(getRealFilePath(mTempUri)));
+			if (uri.toString().contains("com.miui.gallery.open")) {
+				uri = getImageContentUri(new File(getRealFilePath(uri)));
 			}
 			 //加上这两句话才行
 		     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		     mTempUri = Uri.fromFile(FileName);
 		     intent.putExtra(MediaStore.EXTRA_OUTPUT,mTempUri);
 		}
 		
-		intent.setDataAndType(mTempUri, "image/*");
+		intent.setDataAndType(uri, "image/*");
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
@@ -224,7 +227,7 @@ public class SelectPicture
 	/**
 	 * Scales the crop to 119x112, writes it as a PNG under DownFile, and posts it with serverid
 	 * and uid. The game gets the server path on errno 0 and an empty string on a server or JSON
-	 * failure. An empty file or a local exception ends the flow without any callback.
+	 * failure or a local exception. An empty file ends the flow without any callback.
 	 */
 	public static void upLoadPic (Intent picdata)
 	{
@@ -258,10 +261,13 @@ public class SelectPicture
 			File tempfile;
 			try {
 				fos = new FileOutputStream(file);
-				/* 把位图输出到指定的文件中 */
-				newbm.compress(Bitmap.CompressFormat.PNG, 100, fos);
-				fos.flush();
-				fos.close();
+				try {
+					/* 把位图输出到指定的文件中 */
+					newbm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 
 				tempfile = new File(file.getPath());
 				// The request is sent only for a non-empty PNG.
@@ -345,6 +351,13 @@ public class SelectPicture
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				mActivity.runOnGLThread(new Runnable() {
+
+					@Override
+					public void run() {
+						FgInterFace.onSelectPicResult("");
+					}
+				});
 			}
 		} else {
 			Log.i("=======================", "data is null");

@@ -223,10 +223,11 @@ public class Utils {
     	ConnectivityManager cmgr = (ConnectivityManager) con.getSystemService(Context.CONNECTIVITY_SERVICE);
     	NetworkInfo wifiNetworkInfo = cmgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
     	NetworkInfo mobileNetWorkInfo = cmgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+    	// A device without wifi or a mobile radio has no NetworkInfo for it.
     	if(onlyWifiMode)
-    		return wifiNetworkInfo.isConnectedOrConnecting();
+    		return wifiNetworkInfo != null && wifiNetworkInfo.isConnectedOrConnecting();
     	
-        return wifiNetworkInfo.isConnectedOrConnecting()||mobileNetWorkInfo.isConnectedOrConnecting();
+        return (wifiNetworkInfo != null && wifiNetworkInfo.isConnectedOrConnecting())||(mobileNetWorkInfo != null && mobileNetWorkInfo.isConnectedOrConnecting());
     }
     
     /*********************************/
@@ -485,8 +486,12 @@ public class Utils {
 	        BufferedReader bufReader = new BufferedReader( inputReader); 
 	        String line = ""; 
 	        String Result = ""; 
-	        while((line = bufReader.readLine()) != null) 
-	            Result += line; 
+	        String separator = "";
+	        while((line = bufReader.readLine()) != null) {
+	            Result += separator + line; 
+	            separator = "\n";
+	        }
+	        bufReader.close();
 	        return Result; 
 	    } catch (Exception e) { 
 	        e.printStackTrace(); 

@@ -41,11 +41,21 @@ public class FgInterFaceTest {
     }
 
     @Test
-    public void loginCheckFailureGivesMinusOne() throws Exception {
+    public void loginCheckFailureOrAnswerWithoutStatusGivesMinusOne() throws Exception {
         Game.serverDown();
         Game.launch();
         signIn("bob");
         assertEquals("onBoLoLoginResult(bob, -1, 0)", Game.told("Game", "onBoLoLoginResult"));
+        Game.serverUp();
+        Game.launch();
+        ShadowLog.clear();
+        ReflectionHelpers.setStaticField(FgInterFace.class, "LoginCheckUrl", "http://game-server.example:8687/galrelix/creareorder");
+        try {
+            signIn("dave");
+            assertEquals("onBoLoLoginResult(dave, -1, 0)", Game.told("Game", "onBoLoLoginResult"));
+        } finally {
+            ReflectionHelpers.setStaticField(FgInterFace.class, "LoginCheckUrl", "http://game-server.example:8687/galrelix/login");
+        }
     }
 
     @Test

@@ -98,6 +98,7 @@ public class SelectPictureTest {
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(3, crop.requestCode);
         assertEquals(picked, crop.intent.getData());
+        assertEquals(Uri.fromFile(SelectPicture.FileName), crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         Game.result(game, 3, new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
         assertUploadedAt119x112();
     }
@@ -126,7 +127,7 @@ public class SelectPictureTest {
     }
 
     @Test
-    public void cropWithoutDataIsReadBackFromTheTempUri() throws Exception {
+    public void cropWithoutDataIsReadBackFromTheTempUriUnlessCancelled() throws Exception {
         Game.serverUp();
         SanGuo game = Game.launch().get();
         SelectPicture.mUploadUrl = UPLOAD;
@@ -135,6 +136,9 @@ public class SelectPictureTest {
             Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         SelectPicture.mTempUri = Uri.fromFile(shot);
+        SelectPicture.mFileName = "";
+        Game.cancelled(game, 3);
+        assertEquals("", SelectPicture.mFileName);
         Game.result(game, 3, null);
         assertUploadedAt119x112();
     }

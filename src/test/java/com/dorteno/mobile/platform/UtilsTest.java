@@ -1,12 +1,16 @@
 package com.dorteno.mobile.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -45,6 +50,11 @@ public class UtilsTest {
         assertTrue(Utils.creatDir(files + "/x/y") && new File(files + "/x/y").isDirectory());
         assertEquals("com.galrelix.sgdlz", Utils.getCurrentAppInfo(context).packageName);
         assertTrue(Utils.checkNet(context));
+        ConnectivityManager net = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(net).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        assertFalse(Utils.checkNet(context));
         Bundle bundle = new Bundle();
         bundle.putString("k", "v");
         assertEquals("{\"k\":\"v\"}", Utils.Bundle2Json(bundle).toString());
