@@ -10,6 +10,7 @@ package com.galrelix.sgdlz;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.view.ViewConfiguration;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.dorteno.mobile.platform.FgInterFace;
@@ -41,8 +43,7 @@ public class SanGuo extends Cocos2dxActivity {
      */
     public static SuperHelper mSuperHelper;
     /**
-     * Request code matching the literal 0 used by requestPermission and
-     * onRequestPermissionsResult.
+     * Request code of requestPermission, answered in onRequestPermissionsResult.
      */
     private static final int REQUEST_PERMISSION = 0;
     /**
@@ -54,9 +55,9 @@ public class SanGuo extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // requestFeature is accepted only before a content view exists, so these window calls
         // (keep screen on, fullscreen, no title) come ahead of super.onCreate.
-        getWindow().setFlags(128, 128);
-        getWindow().setFlags(1024, 1024);
-        getWindow().requestFeature(1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         hideSystemUI();
         mActivity = this;
@@ -64,10 +65,9 @@ public class SanGuo extends Cocos2dxActivity {
         mSuperHelper = SuperHelper.geApi();
         GMHelper.init(this);
         mSuperHelper.activity_creat(mActivity, savedInstanceState);
-        getWindow().setFlags(128, 128);
-        // Keep-screen-on is set again after SDK setup; 6 asks for landscape that follows the
-        // sensor.
-        setRequestedOrientation(6);
+        // Keep-screen-on is set again after SDK setup.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         // Init is also called from AskUserPermission and onRequestPermissionsResult, so it may run
         // more than once per activity.
         FgInterFace.Init(mActivity, mSuperHelper);
@@ -79,25 +79,25 @@ public class SanGuo extends Cocos2dxActivity {
      * the short-edge cutout. API 11 and below are untouched.
      */
     public void hideSystemUI() {
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(8);
-        } else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             if (hasNavBar(getApplicationContext())) {
                 // 5894 combines immersive sticky, hide navigation, fullscreen and the stable,
                 // hide-navigation and fullscreen layout flags.
                 getWindow().getDecorView().setSystemUiVisibility(5894);
-                getWindow().addFlags(134217728);
-                getWindow().addFlags(1024);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
-        } else if (Build.VERSION.SDK_INT >= 28 && hasNavBar(getApplicationContext())) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && hasNavBar(getApplicationContext())) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
-            getWindow().addFlags(134217728);
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            if (Build.VERSION.SDK_INT >= 28) {
-                // Mode 1 lets content extend into the cutout on short edges; it takes effect only
-                // through setAttributes below.
-                attributes.layoutInDisplayCutoutMode = 1;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                // Content extends into the cutout on short edges; this takes effect only through
+                // setAttributes below.
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             getWindow().setAttributes(attributes);
         }
@@ -125,14 +125,14 @@ public class SanGuo extends Cocos2dxActivity {
         Resources res = context.getResources();
         int resourceId = res.getIdentifier("config_showNavigationBar", "bool", "android");
         if (resourceId != 0) {
-            boolean hasNav2 = res.getBoolean(resourceId);
+            boolean hasNavByConfig = res.getBoolean(resourceId);
             String sNavBarOverride = getNavBarOverride();
             if ("1".equals(sNavBarOverride)) {
                 hasNav = false;
             } else if ("0".equals(sNavBarOverride)) {
                 hasNav = true;
             } else {
-                hasNav = hasNav2;
+                hasNav = hasNavByConfig;
             }
             return hasNav;
         }
@@ -145,7 +145,7 @@ public class SanGuo extends Cocos2dxActivity {
      */
     private static String getNavBarOverride() {
         String sNavBarOverride = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class c = Class.forName("android.os.SystemProperties");
                 Method m = c.getDeclaredMethod("get", String.class);
@@ -159,13 +159,12 @@ public class SanGuo extends Cocos2dxActivity {
 
     public void AskUserPermission() {
         PackageManager pm = getPackageManager();
-        // checkPermission returns 0 when the permission is granted.
-        boolean bWrite = pm.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", getPackageName()) == 0;
-        boolean bSet = pm.checkPermission("android.permission.WRITE_SETTINGS", getPackageName()) == 0;
+        boolean bWrite = pm.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", getPackageName()) == PackageManager.PERMISSION_GRANTED;
+        boolean bSet = pm.checkPermission("android.permission.WRITE_SETTINGS", getPackageName()) == PackageManager.PERMISSION_GRANTED;
         // && binds tighter than ||, so a missing WRITE_SETTINGS grant triggers the request on any
         // API level, while a missing storage grant does only on 23 and up; with both granted Init
         // runs directly.
-        if (Build.VERSION.SDK_INT >= 23 && !bWrite || !bSet) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !bWrite || !bSet) {
             requestPermission();
         } else {
             FgInterFace.Init(mActivity, mSuperHelper);
@@ -173,19 +172,19 @@ public class SanGuo extends Cocos2dxActivity {
     }
 
     private void requestPermission() {
-        // Requests all eight permissions in one call with code 0; the answer arrives in
+        // Requests all eight permissions in one call; the answer arrives in
         // onRequestPermissionsResult.
         String[] permissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE", "android.permission.RECEIVE_WAP_PUSH", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_CONTACTS", "android.permission.WRITE_SETTINGS"};
-        ActivityCompat.requestPermissions(this, permissions, 0);
+        ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSION);
     }
 
     /**
      * Every branch calls FgInterFace.Init whatever was granted, and the SDK always gets the result
-     * last; only non-zero codes reach the superclass handler.
+     * last; only other codes reach the superclass handler.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 0) {
-            if (grantResults.length == 2 && grantResults[0] == 0 && grantResults[1] == 0) {
+        if (requestCode == REQUEST_PERMISSION) {
+            if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 FgInterFace.Init(mActivity, mSuperHelper);
             } else {
                 FgInterFace.Init(mActivity, mSuperHelper);
@@ -217,28 +216,28 @@ public class SanGuo extends Cocos2dxActivity {
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1:
+            case SelectPicture.PHOTO_REQUEST_TAKEPHOTO:
                 // A cancelled capture wrote no picture, so nothing is cropped.
                 if (resultCode != RESULT_OK) {
                     break;
                 }
                 // Below API 24 the file goes as a file Uri; from 24 on, file Uris may not be
                 // shared with other apps, so a content Uri from getImageContentUri is used.
-                if (Build.VERSION.SDK_INT < 24) {
-                    SelectPicture.startPhotoZoom(Uri.fromFile(SelectPicture.FileName), 1);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                    SelectPicture.startPhotoZoom(Uri.fromFile(SelectPicture.FileName), SelectPicture.PHOTO_REQUEST_TAKEPHOTO);
                     break;
                 } else {
-                    SelectPicture.startPhotoZoom(SelectPicture.getImageContentUri(SelectPicture.FileName), 1);
+                    SelectPicture.startPhotoZoom(SelectPicture.getImageContentUri(SelectPicture.FileName), SelectPicture.PHOTO_REQUEST_TAKEPHOTO);
                     break;
                 }
-            case 2:
+            case SelectPicture.PHOTO_REQUEST_GALLERY:
                 // Without returned data nothing is cropped.
                 if (data != null) {
-                    SelectPicture.startPhotoZoom(data.getData(), 2);
+                    SelectPicture.startPhotoZoom(data.getData(), SelectPicture.PHOTO_REQUEST_GALLERY);
                     break;
                 }
                 break;
-            case 3:
+            case SelectPicture.PHOTO_REQUEST_CUT:
                 // A cancelled crop uploads nothing.
                 if (resultCode != RESULT_OK) {
                     break;
@@ -260,12 +259,12 @@ public class SanGuo extends Cocos2dxActivity {
                     }
                 } else if (data.getExtras() == null) {
                     try (InputStream picture = getContentResolver().openInputStream(SelectPicture.mTempUri)) {
-                        Bitmap bitmap2 = BitmapFactory.decodeStream(picture);
-                        data.putExtra("data", bitmap2);
+                        Bitmap bitmap = BitmapFactory.decodeStream(picture);
+                        data.putExtra("data", bitmap);
                         SelectPicture.upLoadPic(data);
                         break;
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                         break;
                     }
                 } else {
