@@ -82,8 +82,7 @@ public class SelectPicture
 			{
 				Intent intent = new Intent(Intent.ACTION_PICK, null);
 				intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,"image/*");
-				// The literal 2 has the same value as PHOTO_REQUEST_GALLERY.
-				mActivity.startActivityForResult(intent, 2);
+				mActivity.startActivityForResult(intent, PHOTO_REQUEST_GALLERY);
 			}
 		});
 	}
@@ -108,7 +107,7 @@ public class SelectPicture
 				 // Below API 24 the camera gets a plain file URI. From 24 on, exposing a file URI
 				 // in an intent throws FileUriExposedException, so a MediaStore row is inserted
 				 // for the path and its content URI is passed instead.
-				 if (Build.VERSION.SDK_INT < 24)
+				 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
 				 {
 					 mTempUri = Uri.fromFile(FileName);
 					 // A URI containing this authority string is resolved to its file path and
@@ -127,9 +126,9 @@ public class SelectPicture
 					     contentValues.put(MediaStore.Images.Media.DATA, FileName.getAbsolutePath());
 					     // Registers FileName's path in MediaStore so the camera can write to it
 					     // through a content URI.
-					     Uri uriee = Cocos2dxActivity.getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+					     Uri photoUri = Cocos2dxActivity.getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 						//保存图片
-				 takeIntent.putExtra(MediaStore.EXTRA_OUTPUT,uriee);
+				 takeIntent.putExtra(MediaStore.EXTRA_OUTPUT,photoUri);
 						//开启拍照
 				 mActivity.startActivityForResult(takeIntent, SelectPicture.PHOTO_REQUEST_TAKEPHOTO);
 				 }
@@ -192,7 +191,7 @@ public class SelectPicture
         }  
         return data;  
     }  
-	public static void startPhotoZoom(Uri uri,int resultCode)
+	public static void startPhotoZoom(Uri uri,int requestCode)
 	{ 
 		// mTempUri is replaced by the URI being cropped, so the capture target stored earlier is
 		// lost here.
@@ -201,7 +200,7 @@ public class SelectPicture
 
 		// From API 23 the crop activity needs read permission on the URI, and EXTRA_OUTPUT makes
 		// it write the crop to FileName, which mTempUri then names, so the picked picture is kept.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 		    //兼容刚才“content://com.miui.gallery.open/raw/” 开头的uri，低于 23 没问题
 			if (uri.toString().contains("com.miui.gallery.open")) {
 				uri = getImageContentUri(new File(getRealFilePath(uri)));
@@ -235,11 +234,11 @@ public class SelectPicture
 		if (extras != null) {
 			Bitmap photo = extras.getParcelable("data");
 			//剪切图片
-			float mWidth = PHOTO_CUT_WIDTH;
-			float mHeight = PHOTO_CUT_HEIGHT;
+			float cutWidth = PHOTO_CUT_WIDTH;
+			float cutHeight = PHOTO_CUT_HEIGHT;
 			// x and y are scaled separately, so the aspect ratio is not kept.
-			float scaleWidth = mWidth / photo.getWidth();// 按固定大小对图片进行缩放
-			float scaleHeight = mHeight / photo.getHeight();
+			float scaleWidth = cutWidth / photo.getWidth();// 按固定大小对图片进行缩放
+			float scaleHeight = cutHeight / photo.getHeight();
 			Matrix matrix = new Matrix();
 			matrix.postScale(scaleWidth, scaleHeight);
 			Bitmap newbm = null;
@@ -248,7 +247,7 @@ public class SelectPicture
 			try {
 				newbm = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(),
 						photo.getHeight(), matrix, true);//创建按新大小生成的图片
-			} catch (Exception IllegalArgumentException) {
+			} catch (Exception e) {
 				// 缩放失败时使用原图
 				newbm = photo;
 			}
@@ -258,7 +257,6 @@ public class SelectPicture
 			File file = CreateFilePath();
 
 			FileOutputStream fos;
-			File tempfile;
 			try {
 				fos = new FileOutputStream(file);
 				try {
@@ -269,10 +267,9 @@ public class SelectPicture
 					fos.close();
 				}
 
-				tempfile = new File(file.getPath());
 				// The request is sent only for a non-empty PNG.
-				if (tempfile.exists() && tempfile.length() > 0) {
-					requestParams.put("file", tempfile);
+				if (file.exists() && file.length() > 0) {
+					requestParams.put("file", file);
 					requestParams.put("serverid", mServerId);
 					requestParams.put("uid", mUserId);
 					requestParams.put("extends", "");
