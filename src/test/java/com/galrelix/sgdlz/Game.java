@@ -29,7 +29,7 @@ public final class Game {
     public static ActivityController<SanGuo> launch() {
         ReflectionHelpers.setStaticField(FgInterFace.class, "mActivity", null);
         ReflectionHelpers.setStaticField(FgInterFace.class, "islogined", false);
-        ReflectionHelpers.setStaticField(FgInterFace.class, "__did", null);
+        ReflectionHelpers.setStaticField(FgInterFace.class, "mDeviceId", null);
         return Robolectric.buildActivity(SanGuo.class).setup();
     }
 

@@ -112,7 +112,7 @@ public class FgInterFace {
 
         RoleVip = "vip" + vip;
         mRoleVip = vip;
-        if (ServerId.isEmpty() || ServerId.length() == 0)
+        if (ServerId.isEmpty())
             return;
         ServerId = ServerId.replaceAll("S", "");
         GameInfor gameInfor = new GameInfor();
@@ -141,15 +141,15 @@ public class FgInterFace {
                     SuperHelper.geApi().setData(gameInfor, new GameInforListen() {
                         @Override
                         public void defeat(String msg) {
-                            android.util.Log.i("数据上报defeat",msg);
+                            Log.i("数据上报defeat",msg);
                         }
                         @Override
                         public void game_info_success(String s) {
-                            android.util.Log.i("数据上报成功",s.toString());
+                            Log.i("数据上报成功",s);
                         }
                         @Override
                         public void game_info_defeat(String s) {
-                            android.util.Log.i("数据上报失败",s);
+                            Log.i("数据上报失败",s);
                         }
                     });
                 }
@@ -317,25 +317,25 @@ public class FgInterFace {
 
     private static void doRecharge(final String localoid, final int money, final String goodName, final String
         serverId, final int playerId, final int goodId) {
-        String seviceid = "1";
-        if(serverId.equals("") == false)
-            seviceid = serverId.replace("S","");
+        String serviceId = "1";
+        if (!serverId.isEmpty())
+            serviceId = serverId.replace("S","");
 
-        SupersdkPay plyInfo = new SupersdkPay();
-        plyInfo.setCount(1);
-        plyInfo.setGame_order_sn(localoid);
-        plyInfo.setGood_id("" + goodId);
-        plyInfo.setGood_name(goodName);
-        plyInfo.setMoney(money);
-        plyInfo.setPay_time("" + System.currentTimeMillis());
-        plyInfo.setRemark("remark");
-        plyInfo.setRole_id("" + playerId);
-        plyInfo.setRole_name(RoleName);
-        plyInfo.setRole_level("1");
-        plyInfo.setService_id(seviceid);
-        plyInfo.setService_name(ServerName);
+        SupersdkPay payInfo = new SupersdkPay();
+        payInfo.setCount(1);
+        payInfo.setGame_order_sn(localoid);
+        payInfo.setGood_id("" + goodId);
+        payInfo.setGood_name(goodName);
+        payInfo.setMoney(money);
+        payInfo.setPay_time("" + System.currentTimeMillis());
+        payInfo.setRemark("remark");
+        payInfo.setRole_id("" + playerId);
+        payInfo.setRole_name(RoleName);
+        payInfo.setRole_level("1");
+        payInfo.setService_id(serviceId);
+        payInfo.setService_name(ServerName);
 
-        SuperHelper.geApi().pay(plyInfo, new PayListen() {
+        SuperHelper.geApi().pay(payInfo, new PayListen() {
             @Override
             public void defeat(String s) {
                 mActivity.runOnGLThread(new Runnable() {
@@ -405,7 +405,7 @@ public class FgInterFace {
                     }
 
                     @Override
-                    public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String data) {
+                    public void onSuccess(int statusCode, Header[] headerArray, String data) {
                         try {
                             JSONObject json = new JSONObject(data);
                             status = json.getInt("errno");
@@ -445,7 +445,7 @@ public class FgInterFace {
     }
 
     // 选择图片
-    public static int SelectPic(final String openid, final String token, final String gameid) {
+    public static int SelectPic(final String userId, final String uploadUrl, final String serverId) {
 
         mActivity.runOnUiThread(new Runnable() {
             @Override
@@ -468,7 +468,7 @@ public class FgInterFace {
 
                                 } else {
 
-                                    SelectPicture.ShowSelectPic(openid, token, gameid);
+                                    SelectPicture.ShowSelectPic(userId, uploadUrl, serverId);
                                 }
                             } else {
 
@@ -481,7 +481,7 @@ public class FgInterFace {
 
                                 } else {
 
-                                    SelectPicture.TakePhotos(openid, token, gameid);
+                                    SelectPicture.TakePhotos(userId, uploadUrl, serverId);
                                 }
                             }
                         }
@@ -499,20 +499,13 @@ public class FgInterFace {
         if (tdaction != 1 && tdaction != 6){
             if (tdaction == 2)
             {
-                String a = jsonString[0];
-                int b = Integer.parseInt(jsonString[1]);
-                setTalkingDataTask(a, b);
+                setTalkingDataTask(jsonString[0], Integer.parseInt(jsonString[1]));
             } else if (tdaction == 3)
             {
-                String a = jsonString[0];
-                int b = Integer.parseInt(jsonString[1]);
-                double c = Double.parseDouble(jsonString[2]);
-                onTalkingDataUse(a, b, c);
+                onTalkingDataUse(jsonString[0], Integer.parseInt(jsonString[1]), Double.parseDouble(jsonString[2]));
             } else if (tdaction == 4)
             {
-                double a = Double.parseDouble(jsonString[0]);
-                String b = jsonString[1];
-                onTalkingDataReward(a, b);
+                onTalkingDataReward(Double.parseDouble(jsonString[0]), jsonString[1]);
             } else if (tdaction == 5)
             {
                 String a = jsonString[0];
@@ -520,16 +513,15 @@ public class FgInterFace {
                 String c = jsonString[2];
             }
         }else{
-            String temp = jsonString[0];
             String roleName = jsonString[1];
             String serverId = jsonString[2];
-            String level = jsonString[3 + 0];
-            int vip = Integer.parseInt(jsonString[3 + 1]);
-            int coin = Integer.parseInt(jsonString[3 + 2]);
-            int diamond = Integer.parseInt(jsonString[3 + 3]);
-            int guid = Integer.parseInt(jsonString[3 + 5]);
-            int createRoleTime = Integer.parseInt(jsonString[3 + 6]);
-            String serverName = jsonString[3 + 7];
+            String level = jsonString[3];
+            int vip = Integer.parseInt(jsonString[4]);
+            int coin = Integer.parseInt(jsonString[5]);
+            int diamond = Integer.parseInt(jsonString[6]);
+            int guid = Integer.parseInt(jsonString[8]);
+            int createRoleTime = Integer.parseInt(jsonString[9]);
+            String serverName = jsonString[10];
             if (tdaction == 1){
                 FgInterFace.setRoleInfo(action, roleName, vip,level,serverId,
                     createRoleTime, serverName, 2);
@@ -541,15 +533,13 @@ public class FgInterFace {
         return 0;
     }
     public static String getIMEI(Context context) {
-        Activity activity = mActivity;
-        return getDeviceId(activity);
+        return getDeviceId(mActivity);
     }
 
     private static String getSerial(Activity activity) {
-        int sdkVersion = Build.VERSION.SDK_INT;
         String tmDevice = null;
-        if (sdkVersion > 8 && android.os.Build.SERIAL.compareTo("9774d56d682e549c") != 0 && android.os.Build.SERIAL.compareTo("unknown") != 0)
-            tmDevice = android.os.Build.SERIAL;
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO && Build.SERIAL.compareTo("9774d56d682e549c") != 0 && Build.SERIAL.compareTo("unknown") != 0)
+            tmDevice = Build.SERIAL;
         if (tmDevice == null || tmDevice.length() == 0) {
             final String path = Utils.getFileSavePath(activity, "bolo_fg_uinfo", false);
             File fuf = new File(path);
@@ -557,14 +547,14 @@ public class FgInterFace {
             if (fuf.exists())
                 txt = Utils.getFileText(path, "utf-8");
             if (txt == null || txt.length() == 0) {
-                Toast t = Toast.makeText(activity,"重新生成deviceid",0);
+                Toast t = Toast.makeText(activity,"重新生成deviceid",Toast.LENGTH_SHORT);
                 txt = "[fake]" + Utils.MD5Hexdigest(UUID.randomUUID().toString());
                 try {
                     FileOutputStream fos = new FileOutputStream(fuf);
                     fos.write(txt.getBytes());
                     fos.close();
                 } catch (Exception e) {
-                    t = Toast.makeText(activity,"无法存储设备信息",0);
+                    t = Toast.makeText(activity,"无法存储设备信息",Toast.LENGTH_SHORT);
                 }
                 t.show();
             }
@@ -574,18 +564,18 @@ public class FgInterFace {
         }
     }
 
-    private static String __did = null;
+    private static String mDeviceId = null;
     public static String getDeviceId(Activity activity) {
 
-        if (__did == null && activity != null) {
+        if (mDeviceId == null && activity != null) {
             try {
-                __did = getSerial(activity);
+                mDeviceId = getSerial(activity);
             } catch (Exception ex) {
                 ex.printStackTrace();
-                __did = null;
+                mDeviceId = null;
             }
         }
-        return __did;
+        return mDeviceId;
     }
     // 切换账号
     public static int SwitchAccount() {

@@ -168,9 +168,9 @@ public class FgInterFaceTest {
         String id = FgInterFace.getIMEI(game);
         assertTrue(id, id.matches("\\[fake\\][0-9a-f]{32}"));
         assertEquals(id, new String(Files.readAllBytes(new File(game.getFilesDir(), "bolo_fg_uinfo").toPath())));
-        ReflectionHelpers.setStaticField(FgInterFace.class, "__did", null);
+        ReflectionHelpers.setStaticField(FgInterFace.class, "mDeviceId", null);
         assertEquals(id, FgInterFace.getDeviceId(game));
-        ReflectionHelpers.setStaticField(FgInterFace.class, "__did", null);
+        ReflectionHelpers.setStaticField(FgInterFace.class, "mDeviceId", null);
         ReflectionHelpers.setStaticField(Build.class, "SERIAL", "R58M1234");
         try {
             assertEquals("R58M1234", FgInterFace.getDeviceId(game));
