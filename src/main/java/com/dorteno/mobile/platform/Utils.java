@@ -126,7 +126,7 @@ public class Utils {
         for (int i = 0; i < packlist.size(); i++) 
         {
             Map<String, Object> appinfo = new HashMap<String, Object>();
-            PackageInfo pak = (PackageInfo) packlist.get(i);
+            PackageInfo pak = packlist.get(i);
             // skipSystem is unboxed only for system packages, because the flag test runs first.
             if( (pak.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) !=0 && skipSystem) continue;
             appinfo.put("icon", pak.applicationInfo.loadIcon(context.getPackageManager()).getCurrent());
@@ -174,19 +174,13 @@ public class Utils {
      */
     public static boolean creatDirByFile(String filename)
     {
-    	java.io.File file = new File(filename);
-        java.io.File parent_dir = file.getParentFile();
+    	File file = new File(filename);
+        File parent_dir = file.getParentFile();
         if(!parent_dir.exists())
         {
         	Log.i("createDir", "path: "+parent_dir.getAbsolutePath());
         
-            boolean b = parent_dir.mkdirs();
-            if(!b)
-            {
-                return b;
-            }else{
-                return b;
-            }
+            return parent_dir.mkdirs();
         }else{
         	return parent_dir.isDirectory();
         }
@@ -197,11 +191,11 @@ public class Utils {
      * Same as creatDirByFile, but for the path itself.
      */
     public static boolean creatDir(String path){
-    	java.io.File parent_dir = new File(path);
-        if(!parent_dir.exists()){
-            return parent_dir.mkdirs();
+    	File dir = new File(path);
+        if(!dir.exists()){
+            return dir.mkdirs();
         }else{
-            return parent_dir.isDirectory();
+            return dir.isDirectory();
         }
     }
     
